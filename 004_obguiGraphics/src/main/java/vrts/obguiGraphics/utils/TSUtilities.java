@@ -103,11 +103,11 @@ public class TSUtilities {
     }
 
     /**
-     * Delegates to ClassLoader.findClass on this loader and lets ClassNotFoundException propagate
-     * to the caller.
+     * Loads the class through this loader's parent chain (loadClass) and lets
+     * ClassNotFoundException propagate to the caller.
      */
     public Class findMyClass (String TSClass) throws ClassNotFoundException {
-        Class cls = findClass(TSClass);
+        Class cls = loadClass(TSClass);
         return cls;
     }
 }

@@ -1,0 +1,3 @@
+package com.tomsawyer.drawing;
+
+public class TSPNode {}

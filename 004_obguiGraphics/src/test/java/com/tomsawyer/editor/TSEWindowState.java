@@ -1,0 +1,3 @@
+package com.tomsawyer.editor;
+
+public class TSEWindowState {}

@@ -1,0 +1,3 @@
+package com.tomsawyer.jnilayout;
+
+public class TSSystem {}

@@ -1,0 +1,3 @@
+package com.tomsawyer.layout;
+
+public class TSRandomLayout {}

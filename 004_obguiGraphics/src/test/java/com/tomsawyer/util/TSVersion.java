@@ -1,0 +1,3 @@
+package com.tomsawyer.util;
+
+public class TSVersion {}
