@@ -1,0 +1,102 @@
+package vrts.ob.gui.logger.extension;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+
+import org.junit.jupiter.api.Test;
+
+import vrts.ob.ci.dom.MemoryContainer;
+import vrts.ob.ci.dom.MemoryData;
+import vrts.ob.ci.dom.Property;
+import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.gui.core.Environment;
+import vrts.ob.gui.core.frame.FrameManager;
+
+class LogEntryPointTest {
+    /** A record of the keys and values given in turn. */
+    private static PropertySet record(Object... keysAndValues) {
+        PropertySet record = new PropertySet();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Property p = new Property(0, 0L);
+            p.setKey((String) keysAndValues[i]);
+            p.setValue(keysAndValues[i + 1]);
+            record.insert(p);
+        }
+        return record;
+    }
+
+    private static <T> List<T> find(Container parent, Class<T> type, List<T> found) {
+        for (Component c : parent.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                find((Container) c, type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Each row's value in that column, read on the event thread. */
+    private static List<Object> column(JTable table, int column) throws Exception {
+        List<Object> values = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < table.getRowCount(); row++) {
+                values.add(table.getValueAt(row, column));
+            }
+        });
+        return values;
+    }
+
+    @Test
+    void initShowsTheHostsAndEachLogNewestFirstWithoutSubTasks() throws Exception {
+        MemoryContainer container = new MemoryContainer();
+        container.add(new MemoryData("VRTS_HostAgent", "alpha.example.com"));
+        container.add(new MemoryData("VRTS_HostAgent", "beta.example.com"));
+        MemoryData alerts = new MemoryData("vea_log", "AlertLog");
+        MemoryData tasks = new MemoryData("vea_log", "TaskLog");
+        container.add(alerts);
+        container.add(tasks);
+        alerts.addRecord(record("SourceComputer", "alpha", "GenericAlertPropset.AlertSeverity", 1,
+                "GenericAlertPropset.TimeStampSeconds", 100L, "GenericAlertPropset.Message", "disk lost"));
+        alerts.addRecord(record("SourceComputer", "beta", "GenericAlertPropset.AlertSeverity", 4,
+                "GenericAlertPropset.TimeStampSeconds", 200L, "GenericAlertPropset.Message", "volume started"));
+        tasks.addRecord(record("host", "alpha", "name", "create", "level", 0, "starttime", 100L));
+        tasks.addRecord(record("host", "alpha", "name", "initialize", "level", 1, "starttime", 150L));
+        tasks.addRecord(record("host", "beta", "name", "resize", "level", 0, "starttime", 300L));
+
+        JFrame frame = new JFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                FrameManager.getInstance().setMainFrame(frame);
+                new LogEntryPoint().init(new Environment(container));
+            });
+            TreeModel hosts = find(frame.getContentPane(), JTree.class, new ArrayList<>()).get(0).getModel();
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < hosts.getChildCount(hosts.getRoot()); i++) {
+                names.add(hosts.getChild(hosts.getRoot(), i).toString());
+            }
+            assertEquals(List.of("alpha.example.com", "beta.example.com"), names);
+
+            // the views fetch off the event thread: the Alert Log tab comes first, then the Task Log
+            List<JTable> tables = find(frame.getContentPane(), JTable.class, new ArrayList<>());
+            for (int i = 0; i < 100 && (column(tables.get(0), 2).size() < 2 || column(tables.get(1), 0).size() < 2); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(List.of("volume started", "disk lost"), column(tables.get(0), 2));
+            assertEquals(List.of("resize", "create"), column(tables.get(1), 0));
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+}
