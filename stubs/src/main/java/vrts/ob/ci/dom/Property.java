@@ -4,17 +4,11 @@
 package vrts.ob.ci.dom;
 
 public class Property {
-    private final int m_type;
     private String m_key;
     private Object m_value;
 
     public Property(int type, long value) {
-        m_type = type;
         m_value = Long.valueOf(value);
-    }
-
-    public int getType() {
-        return m_type;
     }
 
     public void setKey(String key) {
