@@ -32,7 +32,7 @@ import vrts.ob.gui.utils.form.DefaultForm;
 import vrts.ob.gui.utils.form.FormDialog;
 
 /**
- * Form for the maximum alert and task log sizes, in Kb. m_result is 1 after OK, 2 after Cancel,
+ * Form for the maximum alert and task log sizes, in Kb. m_result is 1 after OK, 2 after Cancel or Escape,
  * and 7 when the window is closed from its frame.
  */
 public class LogSettingsForm extends DefaultForm {
@@ -266,6 +266,7 @@ public class LogSettingsForm extends DefaultForm {
         AbstractAction escapeAction = new AbstractAction() {
 
             public void actionPerformed(ActionEvent e) {
+                m_result = 2;
                 getParentDialog().dispose();
             }
  
