@@ -12,10 +12,18 @@ import vrts.ob.ci.dom.IContainer;
 public class Environment {
     public static boolean debug = Boolean.getBoolean("debug");
 
+    /** The container of the environment built last: the console builds one, on its own container. */
+    private static IContainer s_consoleContainer;
+
     private final IContainer m_container;
 
     public Environment(IContainer container) {
         m_container = container;
+        s_consoleContainer = container;
+    }
+
+    public static IContainer getConsoleContainer() {
+        return s_consoleContainer;
     }
 
     public IContainer getContainer() {

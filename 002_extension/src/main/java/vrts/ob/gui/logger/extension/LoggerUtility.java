@@ -70,6 +70,6 @@ private static ResourceBundle loggerResource=null;
     			   String briefDescription,
     			   String details, String productName, String umiCode) 
     {
-        addMessage(severity, source, classification, briefDescription, details, productName, umiCode);
+        vrts.ob.common.utils.logger.CentralizedLoggerUtility.addMessage(severity, source, classification, briefDescription, details, productName, umiCode);
     }    
 }

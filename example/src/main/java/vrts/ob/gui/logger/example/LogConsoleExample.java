@@ -26,11 +26,18 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.core.frame.FrameManager;
 import vrts.ob.gui.extension.IMenuCustomizer;
 import vrts.ob.gui.logger.extension.LogEntryPoint;
+import vrts.ob.gui.logger.extension.LoggerUtility;
+import vrts.ob.gui.logger.extension.view.AlertLogView;
+import vrts.ob.gui.logger.extension.view.LogView;
+import vrts.ob.gui.logger.extension.view.TaskLogView;
+import vrts.ob.gui.utils.print.printers.table.TableSelectionPrinter;
 
 /**
  * Does the console's part for the logs plug-in: reads a data file (the path given, else the sample
- * logs-sample.txt beside this class) into a container, opens the main window with the menus File,
- * View and Tools, starts the plug-in on the container and lets it add the configlet's menu items.
+ * logs-sample.txt beside this class) into a container, opens the main window with the menus File
+ * (Page Setup, Print and Send Test Alert, for the log view that is showing), View (Open Copy of
+ * Showing View) and Tools, starts the plug-in on the container and lets it add the configlet's
+ * menu items. Print hands the view's document to the stand-in printer, which writes PNG files.
  * Data file: one item a line, fields separated by "|", blank lines and "#" lines skipped, times as
  * yyyy-MM-dd HH:mm:ss local time; records go to a log declared on an earlier line:
  *   host|name                          configlet|name
@@ -130,12 +137,43 @@ public class LogConsoleExample {
     JMenuBar menuBar = new JMenuBar();
     JMenu file = new JMenu("File");
     file.setMnemonic('F');
+    JMenuItem pageSetup = new JMenuItem("Page Setup...");
+    pageSetup.addActionListener(e -> showingView(frame).getPageSetupActionListener(frame).actionPerformed(e));
+    file.add(pageSetup);
+    JMenuItem print = new JMenuItem("Print");
+    print.setMnemonic('P');
+    print.addActionListener(e -> {
+      try {
+        TableSelectionPrinter.print(showingView(frame).getPrintDocument());
+      } catch (Exception ex) {
+        ex.printStackTrace();
+      }
+    });
+    file.add(print);
+    JMenuItem alert = new JMenuItem("Send Test Alert");
+    alert.addActionListener(e -> LoggerUtility.addMessage(2, "LogConsoleExample", "Test",
+        "Test alert of " + LocalDateTime.now().format(TIME), "Sent from the example console's File menu.",
+        "Logs", "V-16-1-1"));
+    file.add(alert);
+    file.addSeparator();
     JMenuItem exit = new JMenuItem("Exit");
     exit.addActionListener(e -> System.exit(0));
     file.add(exit);
     menuBar.add(file);
     JMenu view = new JMenu("View");
     view.setMnemonic('V');
+    JMenuItem copy = new JMenuItem("Open Copy of Showing View");
+    copy.addActionListener(e -> {
+      LogView shown = showingView(frame);
+      Object clone = shown instanceof AlertLogView ? ((AlertLogView) shown).clone()
+          : ((TaskLogView) shown).clone();
+      JFrame window = new JFrame(shown.getTitle() + " (copy)");
+      window.add((LogView) clone);
+      window.setSize(900, 500);
+      window.setLocationByPlatform(true);
+      window.setVisible(true);
+    });
+    view.add(copy);
     menuBar.add(view);
     JMenu tools = new JMenu("Tools");
     tools.setMnemonic('T');
@@ -154,5 +192,17 @@ public class LogConsoleExample {
     frame.setSize(1100, 650);
     frame.setLocationRelativeTo(null);
     frame.setVisible(true);
+  }
+
+  /** The log view (Alert Log or Task Log) that is showing in the frame; null when none is. */
+  static LogView showingView(java.awt.Container parent) {
+    for (java.awt.Component c : parent.getComponents()) {
+      LogView view = c instanceof LogView && c.isShowing() ? (LogView) c
+          : c instanceof java.awt.Container ? showingView((java.awt.Container) c) : null;
+      if (view != null) {
+        return view;
+      }
+    }
+    return null;
   }
 }

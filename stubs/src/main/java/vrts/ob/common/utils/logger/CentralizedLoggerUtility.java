@@ -1,11 +1,14 @@
 /*
  * Stand-in for the console's centralized log client, which is not available here: reads the records
- * that the "vea_log" objects of a container hold, and gives the date helpers of the log filters.
+ * that the "vea_log" objects of a container hold, adds the console's own alerts, and gives the date
+ * helpers of the log filters.
  * A date is typed as MM/dd/yyyy in every locale (the plug-in's DATE_FORMAT "mm/dd/yyyy") and is a
  * day of the default time zone; times are seconds since the epoch.
  */
 package vrts.ob.common.utils.logger;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,6 +24,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.MemoryData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.gui.core.Environment;
 
 public class CentralizedLoggerUtility {
     static final String ALERT_TIME = "GenericAlertPropset.TimeStampSeconds";
@@ -56,6 +60,43 @@ public class CentralizedLoggerUtility {
         int from = Math.max(0, Math.min(start, matched.size()));
         List page = new ArrayList(matched.subList(from, Math.max(from, Math.min(end, matched.size()))));
         return new LogResult(page, getSize ? matched.size() : page.size());
+    }
+
+    /**
+     * Adds an alert from this console to the AlertLog of the console's own container (that of the
+     * Environment the console built), stamped with the time now and this machine's short name; the
+     * log tells its listeners of the data change. Throws IllegalStateException where there is no
+     * such log.
+     */
+    public static void addMessage(int severity, String source, String classification, String briefDescription,
+            String details, String productName, String umiCode) {
+        IContainer container = Environment.getConsoleContainer();
+        for (Object o : container == null ? new Vector() : container.getObjects("vea_log")) {
+            Property name = ((IData) o).getProperty("Name");
+            if (o instanceof MemoryData && name != null && "AlertLog".equals(String.valueOf(name.getValue()))) {
+                String host;
+                try {
+                    host = InetAddress.getLocalHost().getHostName().split("\\.")[0];
+                } catch (UnknownHostException e) {
+                    host = "localhost";
+                }
+                PropertySet record = new PropertySet();
+                Object[] values = {"GenericAlertPropset.AlertSeverity", Integer.valueOf(severity),
+                        ALERT_TIME, Long.valueOf(System.currentTimeMillis() / 1000), "SourceComputer", host,
+                        "SourceProvider", source, "GenericAlertPropset.Classification", classification,
+                        "GenericAlertPropset.Message", briefDescription, "GenericAlertPropset.Details", details,
+                        "GenericAlertPropset.ProductName", productName, "GenericAlertPropset.UMI", umiCode};
+                for (int i = 0; i < values.length; i += 2) {
+                    Property property = new Property(0, 0L);
+                    property.setKey((String) values[i]);
+                    property.setValue(values[i + 1]);
+                    record.insert(property);
+                }
+                ((MemoryData) o).addRecord(record);
+                return;
+            }
+        }
+        throw new IllegalStateException("No AlertLog in the console's container");
     }
 
     /**

@@ -333,7 +333,7 @@ public class AlertLogView extends LogView
 		// Called after applyFilter() so the label reflects the filter string just applied.
 		setFilterString();
 
-		m_refreshButton.setEnabled(true);
+		m_refreshButton.setEnabled(false);
 		m_fetchLogs = true;
 	}
 

@@ -447,7 +447,7 @@ implements IView, ContextChangeListener, PerspectiveListener
         m_logController.applyFilter();
         setFilterString();
     	m_fetchLogs = false;
-    	m_refreshButton.setEnabled(true);
+    	m_refreshButton.setEnabled(false);
     	m_fetchLogs = true;
     }
 
