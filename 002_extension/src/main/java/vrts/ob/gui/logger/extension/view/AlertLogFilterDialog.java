@@ -550,6 +550,7 @@ public class AlertLogFilterDialog extends DefaultForm
         {
             m_dateTextField.setText(date);
             m_dateTextField.setEnabled(true);
+            m_dateTextField.setEditable(true);
             m_dateCheckBox.setSelected(true);
             m_operatorComboBox.setEnabled(true);
         }
@@ -601,6 +602,7 @@ public class AlertLogFilterDialog extends DefaultForm
         {
             m_sourceCheckBox.setSelected(true);
             m_sourceTextField.setEnabled(true);
+            m_sourceTextField.setEditable(true);
             m_sourceTextField.setText(source);
         }
     }

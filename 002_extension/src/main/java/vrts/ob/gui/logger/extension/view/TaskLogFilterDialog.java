@@ -290,6 +290,7 @@ public class TaskLogFilterDialog extends DefaultForm {
         } else {
             m_userTextField.setText(userFilter);
             m_userTextField.setEnabled(true);
+            m_userTextField.setEditable(true);
             m_userCheckBox.setSelected(true);
         }
     }
@@ -326,6 +327,7 @@ public class TaskLogFilterDialog extends DefaultForm {
         } else {
             dateTF.setText(date);
             dateTF.setEnabled(true);
+            dateTF.setEditable(true);
             dateCheckBox.setSelected(true);
             operatorCB.setEnabled(true);
         }
@@ -422,6 +424,7 @@ public class TaskLogFilterDialog extends DefaultForm {
         // and the dialog stays open for correction.
         m_result = 1;
         JDialog parentDialog = (JDialog) SwingUtilities.getWindowAncestor(this);
+        Object[] acceptedStart = {getProperty(START_DATE), getProperty(START_DATE_OPERATOR)};
         
        
         if (m_startTimeCheckBox.isSelected()) {
@@ -451,8 +454,7 @@ public class TaskLogFilterDialog extends DefaultForm {
         }
 
         // Start-date properties are written before the end date is checked, so a rejected end date
-        // still leaves the new start values stored; a later Cancel then restores the widgets from
-        // those stored values.
+        // puts back the start values accepted before; a later Cancel then restores those.
         if (m_endTimeCheckBox.isSelected()) {
             String endDate = m_endTimeTextField.getText();
             if (!CentralizedLoggerUtility.isValid(endDate,
@@ -462,6 +464,8 @@ public class TaskLogFilterDialog extends DefaultForm {
                         LoggerUtility.getLocalString("INVAILD_DATE_HEADER"),
                         JOptionPane.ERROR_MESSAGE);
                 m_endTimeTextField.setText(m_localizedDateFormat);
+                setProperty(START_DATE, acceptedStart[0]);
+                setProperty(START_DATE_OPERATOR, acceptedStart[1]);
                 return;
             } else if(endDate != null && endDate.length() > 0)
             	setProperty(END_DATE, endDate);
