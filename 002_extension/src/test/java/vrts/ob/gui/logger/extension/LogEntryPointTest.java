@@ -1,9 +1,10 @@
 package vrts.ob.gui.logger.extension;
 
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.find;
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.record;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,36 +18,10 @@ import org.junit.jupiter.api.Test;
 
 import vrts.ob.ci.dom.MemoryContainer;
 import vrts.ob.ci.dom.MemoryData;
-import vrts.ob.ci.dom.Property;
-import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.core.frame.FrameManager;
 
 class LogEntryPointTest {
-    /** A record of the keys and values given in turn. */
-    private static PropertySet record(Object... keysAndValues) {
-        PropertySet record = new PropertySet();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            Property p = new Property(0, 0L);
-            p.setKey((String) keysAndValues[i]);
-            p.setValue(keysAndValues[i + 1]);
-            record.insert(p);
-        }
-        return record;
-    }
-
-    private static <T> List<T> find(Container parent, Class<T> type, List<T> found) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                find((Container) c, type, found);
-            }
-        }
-        return found;
-    }
-
     /** Each row's value in that column, read on the event thread. */
     private static List<Object> column(JTable table, int column) throws Exception {
         List<Object> values = new ArrayList<>();
@@ -81,7 +56,7 @@ class LogEntryPointTest {
                 FrameManager.getInstance().setMainFrame(frame);
                 new LogEntryPoint().init(new Environment(container));
             });
-            TreeModel hosts = find(frame.getContentPane(), JTree.class, new ArrayList<>()).get(0).getModel();
+            TreeModel hosts = find(frame.getContentPane(), JTree.class).get(0).getModel();
             List<String> names = new ArrayList<>();
             for (int i = 0; i < hosts.getChildCount(hosts.getRoot()); i++) {
                 names.add(hosts.getChild(hosts.getRoot(), i).toString());
@@ -89,7 +64,7 @@ class LogEntryPointTest {
             assertEquals(List.of("alpha.example.com", "beta.example.com"), names);
 
             // the views fetch off the event thread: the Alert Log tab comes first, then the Task Log
-            List<JTable> tables = find(frame.getContentPane(), JTable.class, new ArrayList<>());
+            List<JTable> tables = find(frame.getContentPane(), JTable.class);
             for (int i = 0; i < 100 && (column(tables.get(0), 2).size() < 2 || column(tables.get(1), 0).size() < 2); i++) {
                 Thread.sleep(100);
             }

@@ -1,12 +1,12 @@
 package vrts.ob.gui.logger.extension;
 
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.find;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,18 +61,6 @@ class LogSettingsTest {
         return ((Uint64) log.getProperty("maxsize").getValue()).longValue();
     }
 
-    private static <T> List<T> find(Container parent, Class<T> type, List<T> found) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                find((Container) c, type, found);
-            }
-        }
-        return found;
-    }
-
     /** The Tools menu's action, as the console builds it. */
     private LogPolicyAction toolsAction() {
         JMenuBar bar = new JMenuBar();
@@ -111,7 +99,7 @@ class LogSettingsTest {
     }
 
     private static List<JOptionPane> panes(JDialog dialog) {
-        return find(dialog.getContentPane(), JOptionPane.class, new ArrayList<>());
+        return find(dialog.getContentPane(), JOptionPane.class);
     }
 
     /** Reads and closes the message that the code shows. */
@@ -123,7 +111,7 @@ class LogSettingsTest {
     }
 
     private static void type(LogSettingsFormDialog dialog, String alert, String task) throws Exception {
-        List<JTextField> fields = find(dialog, JTextField.class, new ArrayList<>());
+        List<JTextField> fields = find(dialog, JTextField.class);
         SwingUtilities.invokeAndWait(() -> {
             fields.get(0).setText(alert);
             fields.get(1).setText(task);
@@ -132,12 +120,12 @@ class LogSettingsTest {
 
     private static List<String> fields(LogSettingsFormDialog dialog) {
         List<String> texts = new ArrayList<>();
-        find(dialog, JTextField.class, new ArrayList<>()).forEach(f -> texts.add(f.getText()));
+        find(dialog, JTextField.class).forEach(f -> texts.add(f.getText()));
         return texts;
     }
 
     private static void click(LogSettingsFormDialog dialog, int button) {
-        JButton b = find(dialog, JButton.class, new ArrayList<>()).get(button);
+        JButton b = find(dialog, JButton.class).get(button);
         SwingUtilities.invokeLater(b::doClick);
     }
 
@@ -181,7 +169,7 @@ class LogSettingsTest {
             });
             assertTrue(fetched.await(5, TimeUnit.SECONDS));
             List<AbstractButton> refresh = new ArrayList<>();
-            SwingUtilities.invokeAndWait(() -> find(frame.getContentPane(), AbstractButton.class, new ArrayList<>())
+            SwingUtilities.invokeAndWait(() -> find(frame.getContentPane(), AbstractButton.class)
                     .stream().filter(b -> s("BUTTON.REFRESH.LABEL").equals(b.getToolTipText()))
                     .forEach(b -> { b.setEnabled(false); refresh.add(b); }));
             assertEquals(2, refresh.size());
@@ -240,8 +228,8 @@ class LogSettingsTest {
         CountDownLatch done = run(toolsAction());
         LogSettingsFormDialog dialog = visible(LogSettingsFormDialog.class);
         assertEquals(List.of("", ""), fields(dialog));
-        find(dialog, JTextField.class, new ArrayList<>()).forEach(f -> assertFalse(f.isEnabled()));
-        assertFalse(find(dialog, JButton.class, new ArrayList<>()).get(0).isEnabled());
+        find(dialog, JTextField.class).forEach(f -> assertFalse(f.isEnabled()));
+        assertFalse(find(dialog, JButton.class).get(0).isEnabled());
         click(dialog, 1);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(1048576, maxsize(alertLog));

@@ -2,7 +2,7 @@ package vrts.ob.gui.logger.extension.view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static vrts.ob.gui.logger.extension.view.FilterDialogTest.all;
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.find;
 import static vrts.ob.gui.logger.extension.view.FilterDialogTest.edt;
 
 import java.awt.Window;
@@ -27,17 +27,17 @@ class DetailsDialogTest {
             t.setRowSelectionInterval(row, row);
             t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
         });
-        return all(FilterDialogTest.window(w -> !all(w, ConsoleMessageDetailsPanel.class).isEmpty()),
+        return find(FilterDialogTest.window(w -> !find(w, ConsoleMessageDetailsPanel.class).isEmpty()),
                 ConsoleMessageDetailsPanel.class).get(0);
     }
 
     /** Presses Next or Previous n times; answers the fields shown and whether the button is still enabled. */
     static List<Object> press(ConsoleMessageDetailsPanel panel, String name, int n) throws Exception {
-        JButton button = all(panel, JButton.class).stream().filter(b -> name.equals(b.getName())).findFirst().get();
+        JButton button = find(panel, JButton.class).stream().filter(b -> name.equals(b.getName())).findFirst().get();
         for (int i = 0; i < n; i++) {
             edt(button::doClick);
         }
-        return List.of(all(panel, JTextComponent.class).stream().map(JTextComponent::getText).toList(), button.isEnabled());
+        return List.of(find(panel, JTextComponent.class).stream().map(JTextComponent::getText).toList(), button.isEnabled());
     }
 
     /** A task row's values in the order the details show them. */
@@ -57,7 +57,7 @@ class DetailsDialogTest {
     @Test
     void aRowsDetailsFollowNextAndPreviousUpToTheLastAndFirstRow() throws Exception {
         AlertLogView alerts = FilterDialogTest.start(AlertLogView.class);
-        TaskLogView tasks = all(FrameManager.getInstance().getMainFrame(), TaskLogView.class).get(0);
+        TaskLogView tasks = find(FrameManager.getInstance().getMainFrame(), TaskLogView.class).get(0);
         JTable table = alerts.m_table;
         ConsoleMessageDetailsPanel panel = open(alerts, 4);
         assertEquals(List.of(List.of("Critical", table.getValueAt(4, 1), "h1", "Disk", "Ca2", "a2", "Da2"), true),

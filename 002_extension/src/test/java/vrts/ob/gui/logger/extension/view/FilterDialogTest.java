@@ -1,10 +1,11 @@
 package vrts.ob.gui.logger.extension.view;
 
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.find;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -97,7 +98,7 @@ class FilterDialogTest {
             new LogEntryPoint().init(new Environment(c));
         });
         idle();
-        return all(frame, type).get(0);
+        return find(frame, type).get(0);
     }
 
     static void edt(Runnable r) throws Exception {
@@ -116,22 +117,9 @@ class FilterDialogTest {
         edt(() -> {});
     }
 
-    static <T> List<T> all(Container root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(all((Container) c, type));
-            }
-        }
-        return found;
-    }
-
     /** Clicks later: the event thread may stay in a modal dialog that the click opens. */
     static void press(Container root, String text) {
-        SwingUtilities.invokeLater(all(root, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get()::doClick);
+        SwingUtilities.invokeLater(find(root, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get()::doClick);
     }
 
     static Window window(Predicate<Window> test) throws InterruptedException {
@@ -148,8 +136,8 @@ class FilterDialogTest {
 
     /** Closes the message box that the code opened; returns its message. */
     static String message() throws Exception {
-        Window w = window(x -> !all(x, JOptionPane.class).isEmpty());
-        String text = String.valueOf(all(w, JOptionPane.class).get(0).getMessage());
+        Window w = window(x -> !find(x, JOptionPane.class).isEmpty());
+        String text = String.valueOf(find(w, JOptionPane.class).get(0).getMessage());
         edt(w::dispose);
         edt(() -> {});
         return text;
@@ -190,9 +178,9 @@ class FilterDialogTest {
     void alertFilterAppliesEveryTickedConditionAndEscapeBringsBackTheAcceptedOnes() throws Exception {
         AlertLogView view = start(AlertLogView.class);
         FilterDialog dialog = open(view);
-        List<JCheckBox> boxes = all(dialog, JCheckBox.class);
-        List<JComboBox> combos = all(dialog, JComboBox.class);
-        List<JTextField> fields = all(dialog, JTextField.class);
+        List<JCheckBox> boxes = find(dialog, JCheckBox.class);
+        List<JComboBox> combos = find(dialog, JComboBox.class);
+        List<JTextField> fields = find(dialog, JTextField.class);
         List<String> severities = new ArrayList<>();
         edt(() -> {
             for (int i = 0; i < 4; i++) {
@@ -244,11 +232,11 @@ class FilterDialogTest {
         FilterDialog dialog = open(view);
         press(dialog, "Help");
         assertTrue(message().contains("\"Filtering.Tasks\""));
-        List<JTextField> fields = all(dialog, JTextField.class);
+        List<JTextField> fields = find(dialog, JTextField.class);
         edt(() -> {
-            all(dialog, JCheckBox.class).forEach(JCheckBox::doClick);
+            find(dialog, JCheckBox.class).forEach(JCheckBox::doClick);
             fields.get(0).setText(" ann ");
-            all(dialog, JComboBox.class).get(0).setSelectedIndex(2);
+            find(dialog, JComboBox.class).get(0).setSelectedIndex(2);
             fields.get(1).setText(DAY);
             fields.get(2).setText(DAY);
         });
@@ -265,9 +253,9 @@ class FilterDialogTest {
         AlertLogView view = start(AlertLogView.class);
         FilterDialog dialog = open(view);
         edt(() -> {
-            all(dialog, JCheckBox.class).get(2).doClick();
-            all(dialog, JComboBox.class).get(1).setSelectedItem(op);
-            all(dialog, JTextField.class).get(1).setText(DAY);
+            find(dialog, JCheckBox.class).get(2).doClick();
+            find(dialog, JComboBox.class).get(1).setSelectedItem(op);
+            find(dialog, JTextField.class).get(1).setText(DAY);
         });
         press(dialog, "OK");
         closed(dialog);
@@ -278,9 +266,9 @@ class FilterDialogTest {
     @CsvSource({"1, start", "2, end"})
     void anInvalidDateInEitherTaskFieldKeepsTheDialogOpen(int row, String name) throws Exception {
         FilterDialog dialog = open(start(TaskLogView.class));
-        JTextField field = all(dialog, JTextField.class).get(row);
+        JTextField field = find(dialog, JTextField.class).get(row);
         edt(() -> {
-            all(dialog, JCheckBox.class).get(row).doClick();
+            find(dialog, JCheckBox.class).get(row).doClick();
             field.setText("02/30/2026");
         });
         press(dialog, "OK");
@@ -293,8 +281,8 @@ class FilterDialogTest {
     void cancelAfterARejectedOkBringsBackTheAcceptedValues() throws Exception {
         TaskLogView view = start(TaskLogView.class);
         FilterDialog dialog = open(view);
-        List<JCheckBox> boxes = all(dialog, JCheckBox.class);
-        List<JTextField> fields = all(dialog, JTextField.class);
+        List<JCheckBox> boxes = find(dialog, JCheckBox.class);
+        List<JTextField> fields = find(dialog, JTextField.class);
         edt(() -> {
             boxes.get(0).doClick();
             fields.get(0).setText("ann");

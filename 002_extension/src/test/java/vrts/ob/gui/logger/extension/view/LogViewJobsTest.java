@@ -99,7 +99,7 @@ public class LogViewJobsTest {
         SwingUtilities.invokeAndWait(frame::dispose);
     }
 
-    static <T> List<T> find(Container parent, Class<T> type) {
+    public static <T> List<T> find(Container parent, Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Component c : parent.getComponents()) {
             if (type.isInstance(c)) {
