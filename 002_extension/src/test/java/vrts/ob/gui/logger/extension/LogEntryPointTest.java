@@ -2,6 +2,7 @@ package vrts.ob.gui.logger.extension;
 
 import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.find;
 import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.record;
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.settle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -65,9 +66,7 @@ class LogEntryPointTest {
 
             // the views fetch off the event thread: the Alert Log tab comes first, then the Task Log
             List<JTable> tables = find(frame.getContentPane(), JTable.class);
-            for (int i = 0; i < 100 && (column(tables.get(0), 2).size() < 2 || column(tables.get(1), 0).size() < 2); i++) {
-                Thread.sleep(100);
-            }
+            settle();
             assertEquals(List.of("volume started", "disk lost"), column(tables.get(0), 2));
             assertEquals(List.of("resize", "create"), column(tables.get(1), 0));
         } finally {

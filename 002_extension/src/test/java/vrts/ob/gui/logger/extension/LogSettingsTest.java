@@ -1,6 +1,7 @@
 package vrts.ob.gui.logger.extension;
 
 import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.find;
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.settle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -33,8 +34,6 @@ import vrts.ob.ci.dom.MemoryData;
 import vrts.ob.ci.lang.dom.Uint64;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.core.frame.FrameManager;
-import vrts.ob.gui.utils.task.AsynchUtility;
-import vrts.ob.gui.utils.task.SchedulableTask;
 
 class LogSettingsTest {
     private final MemoryContainer container = new MemoryContainer();
@@ -161,13 +160,7 @@ class LogSettingsTest {
                 new LogEntryPoint().init(new Environment(container));
             });
             // after the views' first fetches, Refresh off: the set below must turn it on
-            CountDownLatch fetched = new CountDownLatch(1);
-            AsynchUtility.scheduleAsynchronousTask(this, new SchedulableTask() {
-                public void execute() {
-                    fetched.countDown();
-                }
-            });
-            assertTrue(fetched.await(5, TimeUnit.SECONDS));
+            settle();
             List<AbstractButton> refresh = new ArrayList<>();
             SwingUtilities.invokeAndWait(() -> find(frame.getContentPane(), AbstractButton.class)
                     .stream().filter(b -> s("BUTTON.REFRESH.LABEL").equals(b.getToolTipText()))

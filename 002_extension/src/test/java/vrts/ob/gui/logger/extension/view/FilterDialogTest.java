@@ -1,6 +1,7 @@
 package vrts.ob.gui.logger.extension.view;
 
 import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.find;
+import static vrts.ob.gui.logger.extension.view.LogViewJobsTest.settle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -13,8 +14,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javax.swing.JButton;
@@ -43,8 +42,6 @@ import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.core.frame.FrameManager;
 import vrts.ob.gui.logger.extension.LogEntryPoint;
-import vrts.ob.gui.utils.task.AsynchUtility;
-import vrts.ob.gui.utils.task.SchedulableTask;
 
 class FilterDialogTest {
     static final String DAY = "03/10/2026";
@@ -97,24 +94,12 @@ class FilterDialogTest {
             FrameManager.getInstance().setMainFrame(frame);
             new LogEntryPoint().init(new Environment(c));
         });
-        idle();
+        settle();
         return find(frame, type).get(0);
     }
 
     static void edt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
-    }
-
-    /** Waits for the fetches scheduled so far (one worker runs them in order), then for the event thread. */
-    static void idle() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AsynchUtility.scheduleAsynchronousTask(null, new SchedulableTask() {
-            public void execute() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        edt(() -> {});
     }
 
     /** Clicks later: the event thread may stay in a modal dialog that the click opens. */
@@ -152,7 +137,7 @@ class FilterDialogTest {
         for (int i = 0; i < 200 && w.isShowing(); i++) {
             Thread.sleep(50);
         }
-        idle();
+        settle();
     }
 
     static List<Object> column(JTable table, int column) throws Exception {

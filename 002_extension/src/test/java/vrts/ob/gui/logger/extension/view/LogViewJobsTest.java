@@ -113,7 +113,7 @@ public class LogViewJobsTest {
     }
 
     /** Waits until the event thread and the fetch thread are idle, a few rounds, as each hands work to the other. */
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         for (int round = 0; round < 3; round++) {
             SwingUtilities.invokeAndWait(() -> { });
             CountDownLatch done = new CountDownLatch(1);
@@ -265,8 +265,11 @@ public class LogViewJobsTest {
             }
         }
         assertEquals("Page Setup", ((Dialog) dialog).getTitle());
-        SwingUtilities.invokeAndWait(dialog::dispose);
-        setup.join(10000);
+        // a dispose that comes while the dialog is still being shown can be lost: close it until setup returns
+        for (int i = 0; i < 100 && setup.isAlive(); i++) {
+            SwingUtilities.invokeAndWait(dialog::dispose);
+            setup.join(100);
+        }
         assertFalse(setup.isAlive());
     }
 }
