@@ -209,6 +209,12 @@ public class PropertyLayout implements LayoutManager2 {
 
         Component c = container.getComponent(i);
 
+        // Invisible components get no place and leave previousPlacement unchanged, as in
+        // calculatePreferredLayoutSpecs.
+        if (!c.isVisible()) {
+          continue;
+        }
+
         Dimension cDim = c.getPreferredSize();
         newPlacement = getComponentPlacement(c, previousPlacement);
 

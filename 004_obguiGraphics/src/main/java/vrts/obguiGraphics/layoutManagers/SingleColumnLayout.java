@@ -95,6 +95,10 @@ public class SingleColumnLayout implements LayoutManager {
 
       for (int i = 0; i < numComponents; i++) {
         Component c = container.getComponent(i);
+        // Invisible components get no row, as in preferredLayoutSize.
+        if (!c.isVisible()) {
+          continue;
+        }
         int cHeight = c.getPreferredSize().height;
 
         // Preferred width is ignored here; every component is stretched to the inner width.

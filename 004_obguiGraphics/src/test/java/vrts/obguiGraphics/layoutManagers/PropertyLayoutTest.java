@@ -53,11 +53,16 @@ class PropertyLayoutTest {
   }
 
   @Test
-  void invisibleComponentsLeftOutOfPreferredSize() {
+  void invisibleComponentsLeftOutOfPreferredSizeAndLayout() {
     JPanel p = new JPanel(new PropertyLayout());
-    box(p, 50, 20, null);
-    box(p, 60, 20, null);
+    box(p, 70, 30, null).setVisible(false);
+    box(p, 70, 30, null).setVisible(false);
+    JLabel label = box(p, 50, 20, null), value = box(p, 60, 20, null);
     box(p, 500, 90, PropertyLayout.FILL_ROW).setVisible(false);
     assertEquals(new Dimension(8 + 50 + 10 + 60, 20), p.getPreferredSize());
+    p.setSize(200, 100);
+    p.doLayout();
+    assertEquals(new Rectangle(4, 0, 50, 20), label.getBounds());
+    assertEquals(new Rectangle(64, 0, 132, 20), value.getBounds());
   }
 }

@@ -32,12 +32,15 @@ class SingleColumnLayoutTest {
   }
 
   @Test
-  void invisibleLeftOutAndNoGapWhenNothingShows() {
+  void invisibleLeftOutOfSizeAndLayoutAndNoGapWhenNothingShows() {
     JPanel p = new JPanel(new SingleColumnLayout(5));
     JLabel hidden = box(p, 500, 90);
     hidden.setVisible(false);
     assertEquals(new Dimension(0, 0), p.getPreferredSize());
-    box(p, 40, 20);
+    JLabel shown = box(p, 40, 20);
     assertEquals(new Dimension(40, 20), p.getPreferredSize());
+    p.setSize(100, 50);
+    p.doLayout();
+    assertEquals(new Rectangle(0, 0, 100, 20), shown.getBounds());
   }
 }
