@@ -238,7 +238,7 @@ public class LogPolicyAction extends AbstractAction {
 		Debug.write("LogPolicyAction - tasklog max size" + taskLogSize);
 
 		// If either size is unavailable, both fields are cleared and disabled and OK is disabled,
-		// so nothing can be confirmed.
+		// so nothing can be confirmed. Once both sizes can be read again, all three are enabled.
 		if (alertLogSize == LOG_SIZE_UNAVAILABLE || taskLogSize == LOG_SIZE_UNAVAILABLE) {
 			m_logSettingsForm.setProperty(ALERT_LOG_SIZE, "");
 			m_logSettingsForm.setProperty(TASK_LOG_SIZE, "");
@@ -247,6 +247,9 @@ public class LogPolicyAction extends AbstractAction {
 			m_logSettingsForm.setPropertyEnabled(OK_BUTTON, false);
 		}
         else {
+			m_logSettingsForm.setPropertyEnabled(ALERT_LOG_SIZE, true);
+			m_logSettingsForm.setPropertyEnabled(TASK_LOG_SIZE, true);
+			m_logSettingsForm.setPropertyEnabled(OK_BUTTON, true);
         	// Stored as Integer to match the casts in actionPerformed.
         	m_logSettingsForm.setProperty(ALERT_LOG_SIZE, new java.lang.Integer(Long.toString(alertLogSize)));		    
 			m_logSettingsForm.setProperty(TASK_LOG_SIZE, new java.lang.Integer(Long.toString(taskLogSize)));

@@ -229,6 +229,26 @@ class LogSettingsTest {
     }
 
     @Test
+    void fieldsAndOkAreEnabledAgainOnceBothSizesCanBeRead() throws Exception {
+        fill(true);
+        LogPolicyAction action = toolsAction();
+        container.deleteObject(taskLog.getId());
+        CountDownLatch done = run(action);
+        LogSettingsFormDialog dialog = visible(LogSettingsFormDialog.class);
+        assertFalse(find(dialog, JButton.class).get(0).isEnabled());
+        click(dialog, 1);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        container.add(taskLog);
+        done = run(action);
+        dialog = visible(LogSettingsFormDialog.class);
+        assertEquals(List.of("1024", "512"), fields(dialog));
+        find(dialog, JTextField.class).forEach(f -> assertTrue(f.isEnabled()));
+        assertTrue(find(dialog, JButton.class).get(0).isEnabled());
+        click(dialog, 1);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     void aLogDeletedMeanwhileGivesTheOperationError() throws Exception {
         fill(true);
         CountDownLatch done = run(toolsAction());

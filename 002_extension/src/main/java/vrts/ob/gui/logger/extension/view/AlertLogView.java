@@ -311,6 +311,9 @@ public class AlertLogView extends LogView
 
 			//Get the host name and remove the domain if any
 			String hostname = ISISUtility.getName(m_currentContext);
+			// A host agent without a name gives an empty host, as in setFilterString.
+			if (hostname == null)
+				hostname = "";
 			// The domain part is dropped, so "abc.def" gives the condition SourceComputer ==
 			// "ABC".
 			int ind = hostname.indexOf(".");

@@ -769,7 +769,7 @@ public class TaskLogFilterDialog extends DefaultForm {
                 }
             });
 
-            m_cancelButton.setMnemonic(99);
+            m_cancelButton.setMnemonic(java.awt.event.KeyEvent.VK_C);
             m_buttonPanel.add(m_cancelButton);
             m_cancelButton
                     .addActionListener(new java.awt.event.ActionListener() {

@@ -428,6 +428,9 @@ implements IView, ContextChangeListener, PerspectiveListener
         {
             logFilter = new LogFilter();
             String serverName = ISISUtility.getName(m_currentContext);
+            // A host agent without a name gives an empty host, as in setFilterString.
+            if (serverName == null)
+                serverName = "";
             // The host name is cut to its short form and upper-cased to match the log's host
             // column. For example, "node1.dom" gives "node1" and then "NODE1"; a name with no dot
             // is only upper-cased.

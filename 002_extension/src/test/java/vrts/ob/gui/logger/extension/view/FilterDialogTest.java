@@ -197,6 +197,7 @@ class FilterDialogTest {
         FilterDialog again = open(view);
         edt(() -> {
             boxes.get(1).doClick();
+            boxes.get(2).doClick();
             fields.get(1).setText("03/11/2026");
             JComponent pane = (JComponent) again.getContentPane();
             pane.getActionMap().get(pane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
@@ -205,6 +206,7 @@ class FilterDialogTest {
         closed(again);
         edt(() -> {
             assertTrue(boxes.get(1).isSelected() && fields.get(0).isEditable());
+            assertTrue(boxes.get(2).isSelected() && fields.get(1).isEditable());
             assertEquals("Disk", fields.get(0).getText());
             assertEquals(DAY, fields.get(1).getText());
         });
@@ -230,6 +232,12 @@ class FilterDialogTest {
         assertEquals(List.of("t3"), column(view.m_table, 0));
         assertEquals("(Showing Tasks where user = ann and starttime = 03/10/2026 and endtime > 03/10/2026)",
                 view.m_filterText.getText());
+
+        FilterDialog again = open(view);
+        edt(() -> find(again, JCheckBox.class).forEach(JCheckBox::doClick));
+        press(again, "Cancel");
+        closed(again);
+        edt(() -> fields.forEach(f -> assertTrue(f.isEditable())));
     }
 
     @ParameterizedTest
