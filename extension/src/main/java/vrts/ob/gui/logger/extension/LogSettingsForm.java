@@ -230,8 +230,7 @@ public class LogSettingsForm extends DefaultForm {
      * and any other ancestor type makes the cast throw.
      */
     public JDialog getParentDialog() {
-        JDialog parentDialog = (JDialog)SwingUtilities.getWindowAncestor(this);
-        return parentDialog;
+        return (JDialog) SwingUtilities.getWindowAncestor(this);
     }
 
     public FormDialog getFormDialog(Window parent, boolean isModal) {

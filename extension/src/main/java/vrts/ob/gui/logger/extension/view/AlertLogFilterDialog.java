@@ -726,8 +726,6 @@ public class AlertLogFilterDialog extends DefaultForm
      */
     JDialog getParentDialog()
     {
-        JDialog parentDialog = (JDialog) SwingUtilities.getWindowAncestor(this);
-        return parentDialog;
-        
+        return (JDialog) SwingUtilities.getWindowAncestor(this);
     }
 }

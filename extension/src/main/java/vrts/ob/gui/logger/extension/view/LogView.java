@@ -350,8 +350,7 @@ public class LogView extends JPanel
 	{
 		// Returns null when this panel has no window ancestor. An ancestor that is not a JDialog
 		// throws ClassCastException.
-		JDialog parentDialog = (JDialog)SwingUtilities.getWindowAncestor(this);
-		return parentDialog;
+		return (JDialog) SwingUtilities.getWindowAncestor(this);
 	}
 	
 
@@ -639,43 +638,29 @@ public class LogView extends JPanel
 
 		/**
 		 * Index 0 holds VIP_2 and index 1 holds VIP_1, so severity 1 shows VIP_2, as the class
-		 * comment's table states. logViewClass is resolved on first use and then reused by every
-		 * instance.
+		 * comment's table states.
 		 */
 		SeverityRenderer()
 		{
 			// construct icons
 			severityIcon[0] =
 				ImageLoader.getImageIcon(
-				(logViewClass == null)
-                ? (logViewClass = classForName("vrts.ob.gui.logger.extension.view.LogView"))
-                : logViewClass,
+				LogView.class,
 					"/images/VIP_2.gif");
 
 			severityIcon[1] =
 				ImageLoader.getImageIcon(
-                (logViewClass == null)
-                ? (logViewClass = classForName("vrts.ob.gui.logger.extension.view.LogView"))
-                : logViewClass,
+				LogView.class,
 					"/images/VIP_1.gif");
 			severityIcon[2] =
 				ImageLoader.getImageIcon(
-                (logViewClass == null)
-                ? (logViewClass = classForName("vrts.ob.gui.logger.extension.view.LogView"))
-                : logViewClass,
+				LogView.class,
 					"/images/VIP_3.gif");
 			severityIcon[3] =
 				ImageLoader.getImageIcon(
-                (logViewClass == null)
-                ? (logViewClass = classForName("vrts.ob.gui.logger.extension.view.LogView"))
-                : logViewClass,
+				LogView.class,
 					"/images/VIP_4.gif");
 		}
-
-        /**
-         * Static, so the class lookup is shared by all SeverityRenderer instances.
-         */
-        static Class logViewClass;
 
 		/**
 		 * @param table the table
@@ -717,26 +702,13 @@ public class LogView extends JPanel
 			return comp;
 		}
 	};
-    
-    /**
-     * Wraps the checked ClassNotFoundException in an unchecked error, so the lookup can be used
-     * inside an expression in the SeverityRenderer constructor.
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 	
 	
 	
 	
 	class filterNumberComboAction implements ActionListener
 	{
-		public void actionPerformed(java.awt.event.ActionEvent e)
+		public void actionPerformed(ActionEvent e)
 		{
 			Integer filterNumber = 
 				(Integer)m_filterNumberComboBox.getSelectedItem();

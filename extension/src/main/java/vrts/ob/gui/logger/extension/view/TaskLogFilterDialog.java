@@ -511,9 +511,7 @@ public class TaskLogFilterDialog extends DefaultForm {
     }
 
     JDialog getParentDialog() {
-        JDialog parentDialog = (JDialog) SwingUtilities
-                .getWindowAncestor(this);
-        return parentDialog;
+        return (JDialog) SwingUtilities.getWindowAncestor(this);
     }
 
     /**
