@@ -5,15 +5,19 @@ import java.awt.Image;
 import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.tree.TreeNode;
 
+import vrts.common.ui.util.ImageLoader;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
@@ -33,12 +37,14 @@ import vrts.ob.gui.core.event.DomListenerAdapter;
 import vrts.ob.gui.core.event.EventInfrastructure;
 import vrts.ob.gui.core.event.PerspectiveEvent;
 import vrts.ob.gui.core.event.PerspectiveListener;
+import vrts.ob.gui.core.frame.FrameManager;
 import vrts.ob.gui.isis.alert.ConsoleMessageDetailsPanel;
 import vrts.ob.gui.logger.extension.LogController;
 import vrts.ob.gui.logger.extension.LogQAPSupplier;
 import vrts.ob.gui.logger.extension.LoggerUtility;
 import vrts.ob.gui.themes.multitheme.IQAPSupplier;
 import vrts.ob.gui.utils.Debug;
+import vrts.ob.gui.utils.task.AsynchUtility;
 import vrts.ob.gui.utils.task.SchedulableTask;
 import vrts.ob.gui.views.table.ObHeaderRenderer;
 import vrts.ob.gui.views.tree.ObTreeNode;
@@ -121,8 +127,8 @@ public class AlertLogView extends LogView
 		IContainer notificationContainer = notification.getParentContainer();
 	    
 		try {
-			IData db = notificationContainer.getObject(notification.getObjectId());
-		    Property property = db.getProperty("Name");
+			IData logObject = notificationContainer.getObject(notification.getObjectId());
+		    Property property = logObject.getProperty("Name");
 		    if(property != null)
 		    {                      	
 		        String logType = property.getValue().toString();         
@@ -162,7 +168,7 @@ public class AlertLogView extends LogView
 		if(isDeaf()){
 			setDeaf(false);
 			if(m_fetchLogs)
-				vrts.ob.gui.utils.task.AsynchUtility.scheduleAsynchronousTask(null,new vrts.ob.gui.logger.extension.view.AlertLogView.FetchTask(this) ) ;
+				AsynchUtility.scheduleAsynchronousTask(null, new FetchTask(this));
 			}
 		Debug.write("AlertLogView.viewShown()");
 	} 
@@ -189,7 +195,7 @@ public class AlertLogView extends LogView
 			if(isDeaf()){
 				setDeaf(false);
 				if(m_fetchLogs)
-					vrts.ob.gui.utils.task.AsynchUtility.scheduleAsynchronousTask(null,new vrts.ob.gui.logger.extension.view.AlertLogView.FetchTask(this) ) ;
+					AsynchUtility.scheduleAsynchronousTask(null, new FetchTask(this));
 				}
 			}
 	}
@@ -263,12 +269,11 @@ public class AlertLogView extends LogView
 	{
 	}
 
-	public void selectionContextChanged(vrts.ob.gui.core.event.ContextChangeEvent evt)
+	public void selectionContextChanged(ContextChangeEvent evt)
 	{
 		if(!isRelevant(evt,getViewComponent()))
 			return;
-		Object newContext = (Object)evt.getContext();
-		LogFilter filter = null;	
+		Object newContext = evt.getContext();
 		// An equal context only replaces the stored reference and returns. Neither the flag nor a
 		// fetch is touched, so reselecting the same node does not reload.
 		if ( m_currentContext != null && ( (newContext == m_currentContext) ||(newContext.equals(m_currentContext) )))
@@ -288,7 +293,7 @@ public class AlertLogView extends LogView
 		// While deaf, no fetch is scheduled. viewShown() or perspectiveShown() schedule it when
 		// the view becomes audible again.
 		if(!isDeaf())
-		  vrts.ob.gui.utils.task.AsynchUtility.scheduleAsynchronousTask(null,new vrts.ob.gui.logger.extension.view.AlertLogView.FetchTask(this) ) ;
+		  AsynchUtility.scheduleAsynchronousTask(null, new FetchTask(this));
 		Debug.write("In AlertLogView.selectionContextChanged()");
 	} 
 
@@ -317,14 +322,14 @@ public class AlertLogView extends LogView
 			// The domain part is dropped, so "abc.def" gives the condition SourceComputer ==
 			// "ABC".
 			int ind = hostname.indexOf(".");
-			String hostname1 = (ind == -1) ? hostname : hostname.substring(0, ind);
-			hostname1 = hostname1.toUpperCase();
+			String shortHostname = (ind == -1) ? hostname : hostname.substring(0, ind);
+			shortHostname = shortHostname.toUpperCase();
 
 			//Create a single Filtercondition ( SourceComputer == hostname)
 			FilterCondition condition = new FilterCondition(
 					"SourceComputer",
 					"==",
-					hostname1);
+					shortHostname);
 
 			filter.addCondition(condition, "and");
 
@@ -342,9 +347,7 @@ public class AlertLogView extends LogView
 
 	public void processFilters()
 	{
-		LogFilter logFilter = null;
-
-		logFilter = new LogFilter();
+		LogFilter logFilter = new LogFilter();
 
 		// Filters are rebuilt only when the form result is 1. Any other result keeps the current
 		// dialog filter.
@@ -441,7 +444,7 @@ public class AlertLogView extends LogView
 
 	private void initComponents()
 	{
-		m_title                      = vrts.ob.gui.logger.extension.LoggerUtility.getLocalString("TAB.TITLE.ALERT");
+		m_title                      = LoggerUtility.getLocalString("TAB.TITLE.ALERT");
 		m_table.setModel(m_alertLogModel);
 		// create filter form
 		m_filterForm = new AlertLogFilterDialog();
@@ -450,44 +453,40 @@ public class AlertLogView extends LogView
 		// For alert severity
 		m_table.getColumnModel().getColumn(0).setPreferredWidth(20);
 		m_table.getColumnModel().getColumn(0).setHeaderRenderer(new ObHeaderRenderer());
-		m_table.getColumnModel().getColumn(0).setCellRenderer(new
-				vrts.ob.gui.logger.extension.view.LogView.SeverityRenderer());
-		m_table.getColumnModel().getColumn(1).setHeaderValue(vrts.ob.gui.logger.extension.LoggerUtility.getLocalString("TABLE.HEADER.DATE_TIME"));
+		m_table.getColumnModel().getColumn(0).setCellRenderer(new SeverityRenderer());
+		m_table.getColumnModel().getColumn(1).setHeaderValue(LoggerUtility.getLocalString("TABLE.HEADER.DATE_TIME"));
 
 		// For Date and Time
 		m_table.getColumnModel().getColumn(1).setPreferredWidth(150);
 		m_table.getColumnModel().getColumn(1).setHeaderRenderer(new ObHeaderRenderer());
-		m_table.getColumnModel().getColumn(1).setCellRenderer(new
-				vrts.ob.gui.logger.extension.view.LogView.DateRenderer());
-		m_table.getColumnModel().getColumn(2).setHeaderValue(vrts.ob.gui.logger.extension.LoggerUtility.getLocalString("TABLE.HEADER.MESSAGE"));
+		m_table.getColumnModel().getColumn(1).setCellRenderer(new DateRenderer());
+		m_table.getColumnModel().getColumn(2).setHeaderValue(LoggerUtility.getLocalString("TABLE.HEADER.MESSAGE"));
 
 		// For Message
 		m_table.getColumnModel().getColumn(2).setPreferredWidth(400);
 		m_table.getColumnModel().getColumn(2).setHeaderRenderer(new ObHeaderRenderer());
 		m_table.getColumnModel().getColumn(2).setCellRenderer
-			(new vrts.ob.gui.logger.extension.view.LogView.NormalRenderer());
-		m_table.getColumnModel().getColumn(3).setHeaderValue(vrts.ob.gui.logger.extension.LoggerUtility.getLocalString("TABLE.HEADER.CLASS"));
+			(new NormalRenderer());
+		m_table.getColumnModel().getColumn(3).setHeaderValue(LoggerUtility.getLocalString("TABLE.HEADER.CLASS"));
 
 		// For class
 		m_table.getColumnModel().getColumn(3).setHeaderRenderer(new ObHeaderRenderer());
 		m_table.getColumnModel().getColumn(3).setPreferredWidth(150);
-		m_table.getColumnModel().getColumn(3).setCellRenderer(new
-				vrts.ob.gui.logger.extension.view.LogView.NormalRenderer());
-		m_table.getColumnModel().getColumn(4).setHeaderValue(vrts.ob.gui.logger.extension.LoggerUtility.getLocalString("TABLE.HEADER.HOST"));
+		m_table.getColumnModel().getColumn(3).setCellRenderer(new NormalRenderer());
+		m_table.getColumnModel().getColumn(4).setHeaderValue(LoggerUtility.getLocalString("TABLE.HEADER.HOST"));
 
 		// For Host
 		m_table.getColumnModel().getColumn(4).setHeaderRenderer(new ObHeaderRenderer());
 		m_table.getColumnModel().getColumn(4).setPreferredWidth(125);
 		m_table.getColumnModel().getColumn(4).setCellRenderer
-			(new vrts.ob.gui.logger.extension.view.LogView.SourceRenderer());
-		m_table.getColumnModel().getColumn(5).setHeaderValue(vrts.ob.gui.logger.extension.LoggerUtility.getLocalString("TABLE.HEADER.SOURCE"));
+			(new SourceRenderer());
+		m_table.getColumnModel().getColumn(5).setHeaderValue(LoggerUtility.getLocalString("TABLE.HEADER.SOURCE"));
 
 		// For Source
 		m_table.getColumnModel().getColumn(5).setHeaderRenderer
 			(new ObHeaderRenderer());
 		m_table.getColumnModel().getColumn(5).setPreferredWidth(150);
-		m_table.getColumnModel().getColumn(5).setCellRenderer(new
-				vrts.ob.gui.logger.extension.view.LogView.NormalRenderer());
+		m_table.getColumnModel().getColumn(5).setCellRenderer(new NormalRenderer());
 		m_rightButton.addActionListener(m_logController);
 		m_leftButton.addActionListener(m_logController);
 		m_table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {  
@@ -499,10 +498,10 @@ public class AlertLogView extends LogView
 				if(rowIndex >= 0) {
 					// The two flags tell the panel whether this row is the last one and the first
 					// one.
-					Alert alert = (Alert)m_alertLogModel.getAlertAtRow(rowIndex);
+					Alert alert = m_alertLogModel.getAlertAtRow(rowIndex);
 					if(alert != null)
 					{
-						(getDetailsPanel()).setAlert(
+						getDetailsPanel().setAlert(
 						alert, 
 						rowIndex, 
 						rowIndex == m_alertLogModel.getRowCount() - 1, 
@@ -531,7 +530,7 @@ public class AlertLogView extends LogView
 		m_dialog.pack();
 		// The dialog is created once, with the frame active at that time as its owner. It is
 		// re-centred on the current active frame each time it opens.
-		m_dialog.setLocationRelativeTo((JFrame)(vrts.ob.gui.core.frame.FrameManager.getInstance().getActiveFrame()));
+		m_dialog.setLocationRelativeTo((JFrame)(FrameManager.getInstance().getActiveFrame()));
 		m_dialog.show();
 	}}}                                         );
 
@@ -544,7 +543,7 @@ public class AlertLogView extends LogView
     		m_detailsPanel = getDetailsPanel();     
 			// Non-modal, so the table stays usable while details are shown.
 			m_dialog = new JDialog(
-				(JFrame)vrts.ob.gui.core.frame.FrameManager.getInstance().getActiveFrame(), 
+				(JFrame)FrameManager.getInstance().getActiveFrame(), 
 				LoggerUtility.getLocalString("TITLE.ALERT_LOG.DETAILS_DIALOG"), 
 				false);                         
 			m_dialog.getContentPane().add(m_detailsPanel, BorderLayout.CENTER);                 
@@ -558,14 +557,14 @@ public class AlertLogView extends LogView
 
 	public Image getIcon()
 	{
-		return vrts.common.ui.util.ImageLoader.loadImage(this.getClass(), "/images/alert.gif");
+		return ImageLoader.loadImage(this.getClass(), "/images/alert.gif");
 	}
 
 	public String getID() {
 		return ID;
 	}
 
-	public javax.swing.JComponent getViewComponent()
+	public JComponent getViewComponent()
 	{
 		return this;
 	}
@@ -583,13 +582,13 @@ public class AlertLogView extends LogView
 		// A fetch is scheduled at once, whatever the deaf state of the new view, since its flag
 		// starts as true.
 		AlertLogView newView = new AlertLogView(m_parentContainer);
-		vrts.ob.gui.utils.task.AsynchUtility.scheduleAsynchronousTask(null,new vrts.ob.gui.logger.extension.view.AlertLogView.FetchTask(newView) ) ;
+		AsynchUtility.scheduleAsynchronousTask(null, new FetchTask(newView));
 		return newView;
 }
 
 
 	protected String getLinkText(){
-		return vrts.ob.gui.logger.extension.LoggerUtility.getLocalString("LINK.FILTER.ALERTS"); 
+		return LoggerUtility.getLocalString("LINK.FILTER.ALERTS"); 
 	}
 
 	private ConsoleMessageDetailsPanel getDetailsPanel(){
@@ -599,8 +598,8 @@ public class AlertLogView extends LogView
 		m_detailsPanel = new ConsoleMessageDetailsPanel();
 		m_detailsPanel.addPropertyChangeListener(
 			"BUTTON_PRESSED",
-			new java.beans.PropertyChangeListener() {                         
-				public void propertyChange(java.beans.PropertyChangeEvent evt){
+			new PropertyChangeListener() {                         
+				public void propertyChange(PropertyChangeEvent evt){
 				if(evt.getNewValue().equals("NONE")){
 				return;
 				}

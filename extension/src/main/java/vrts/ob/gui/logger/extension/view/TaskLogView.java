@@ -74,11 +74,11 @@ implements IView, ContextChangeListener, PerspectiveListener
 		m_logController = new LogController(m_taskLogModel,"TaskLog",this,parentContainer);
 		m_parentContainer = parentContainer;
 
-		initlisteners();
+		initListeners();
 		initComponents();
     }
 
-    private void initlisteners()
+    private void initListeners()
     {
     	EventInfrastructure.getEventInfrastructure().addContextChangeListener(this);
 		EventInfrastructure.getEventInfrastructure().addPerspectiveListener
@@ -113,8 +113,8 @@ implements IView, ContextChangeListener, PerspectiveListener
     		{
     			// An XError from the lookup or the property read is printed and the event is
     			// dropped, leaving the refresh state unchanged.
-    			IData db = notificationContainer.getObject(notification.getObjectId());
-    			String logType = db.getProperty("Name").getValue().toString();
+    			IData logObject = notificationContainer.getObject(notification.getObjectId());
+    			String logType = logObject.getProperty("Name").getValue().toString();
     			if(logType.equals("TaskLog"))
     			{
     				taskLogView.m_refreshButton.setEnabled(true);
@@ -286,10 +286,10 @@ implements IView, ContextChangeListener, PerspectiveListener
      */
     public Object clone()
     {
-        TaskLogView alertLogView = new TaskLogView(m_parentContainer);
-		AsynchUtility.scheduleAsynchronousTask(null, new FetchTask(alertLogView));
+        TaskLogView newView = new TaskLogView(m_parentContainer);
+		AsynchUtility.scheduleAsynchronousTask(null, new FetchTask(newView));
 
-        return alertLogView;
+        return newView;
     }
 
     private void tableSelectionChanged()
@@ -368,7 +368,6 @@ implements IView, ContextChangeListener, PerspectiveListener
 
         Object context = evt.getContext();
         //if the new selected context and the former context are the same
-        LogFilter logFilter = null;
         // Reselecting the same context, by identity or by equals, only stores it and returns, so
         // the logs are not fetched again.
         if (m_currentContext!=null &&
@@ -515,8 +514,7 @@ implements IView, ContextChangeListener, PerspectiveListener
           entered in the filter dialog and applies it through
           the controller.
          */
-        LogFilter logFilter = null;
-        logFilter = new LogFilter();
+        LogFilter logFilter = new LogFilter();
 
         // Filters are rebuilt only when getResult returns 1. For any other result the current
         // dialog filter is left as it is.
