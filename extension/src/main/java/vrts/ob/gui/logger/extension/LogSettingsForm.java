@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
@@ -95,7 +96,7 @@ public class LogSettingsForm extends DefaultForm {
         m_alertLogLabel = new JLabel();
         m_taskLogLabel = new JLabel();
         m_northPanel = new JPanel();
-        m_description = m_description = DialogUtility.getHTMLLabel(LoggerUtility.getLocalString("LABEL.CONFIGLET.DIALOG.DESCRIPTION"), 25);
+        m_description = DialogUtility.getHTMLLabel(LoggerUtility.getLocalString("LABEL.CONFIGLET.DIALOG.DESCRIPTION"), 25);
         m_kbPanel = new JPanel();
         m_alertKb = new JLabel();
         m_taskKb = new JLabel();
@@ -111,32 +112,31 @@ public class LogSettingsForm extends DefaultForm {
         m_valuesPanel.setLayout(new GridLayout(2, 1, 5, 5));
         m_valuesPanel.add(m_alertTextField);
         m_valuesPanel.add(m_taskTextField);
-        add(m_valuesPanel, "Center");
+        add(m_valuesPanel, BorderLayout.CENTER);
         m_fieldsPanel.setLayout(new GridLayout(2, 1, 5, 5));
         m_fieldsPanel.setBorder(new EmptyBorder(new Insets(1, 5, 1, 10)));
         m_alertLogLabel.setText(LoggerUtility.getLocalString("LABEL.CONFIGLET.DIALOG.ALERTLOG"));
         m_fieldsPanel.add(m_alertLogLabel);
         m_taskLogLabel.setText(LoggerUtility.getLocalString("LABEL.CONFIGLET.DIALOG.TASKLOG"));
         m_fieldsPanel.add(m_taskLogLabel);
-        add(m_fieldsPanel, "West");
-        // 0 is FlowLayout.LEFT, keeping the description flush left.
-        m_northPanel.setLayout(new FlowLayout(0, 1, 1));
+        add(m_fieldsPanel, BorderLayout.WEST);
+        m_northPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 1, 1));
         m_northPanel.setBorder(new EmptyBorder(new Insets(5, 5, 5, 1)));
         m_northPanel.add(m_description);
-        add(m_northPanel, "North");
+        add(m_northPanel, BorderLayout.NORTH);
         m_kbPanel.setLayout(new GridLayout(2, 1, 5, 5));
         m_kbPanel.setBorder(new EmptyBorder(new Insets(1, 1, 1, 10)));
         m_alertKb.setText(LoggerUtility.getLocalString("LABEL.CONFIGLET.DIALOG.KB"));
         m_kbPanel.add(m_alertKb);
         m_taskKb.setText(LoggerUtility.getLocalString("LABEL.CONFIGLET.DIALOG.KB"));
         m_kbPanel.add(m_taskKb);
-        add(m_kbPanel, "East");
+        add(m_kbPanel, BorderLayout.EAST);
         m_topButtonPanel.setLayout(new BorderLayout(5, 5));
         m_topButtonPanel.setBorder(new EmptyBorder(new Insets(10, 1, 1, 1)));
         m_buttonPanel.setLayout(new GridLayout(1, 2, 5, 0));
         m_okButton.setMnemonic(I18NUtility.getMnemonic("BTN.OK.MNEMONIC"));
         m_okButton.setText(I18NUtility.getOKString());
-        m_okButton.addActionListener(new java.awt.event.ActionListener() {
+        m_okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 okButtonActionPerformed(evt);
             }
@@ -145,7 +145,7 @@ public class LogSettingsForm extends DefaultForm {
         m_buttonPanel.add(m_okButton);
         m_cancelButton.setMnemonic(I18NUtility.getMnemonic("BTN.CANCEL.MNEMONIC"));
         m_cancelButton.setText(I18NUtility.getCancelString());
-        m_cancelButton.addActionListener(new java.awt.event.ActionListener() {
+        m_cancelButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
                 cancelButtonActionPerformed(evt);
@@ -153,9 +153,9 @@ public class LogSettingsForm extends DefaultForm {
 
         });
         m_buttonPanel.add(m_cancelButton);
-        m_topButtonPanel.add(m_buttonPanel, "East");
-        m_topButtonPanel.add(m_seperator, "North");
-        add(m_topButtonPanel, "South");
+        m_topButtonPanel.add(m_buttonPanel, BorderLayout.EAST);
+        m_topButtonPanel.add(m_seperator, BorderLayout.NORTH);
+        add(m_topButtonPanel, BorderLayout.SOUTH);
     }
 
     private void cancelButtonActionPerformed(ActionEvent evt) {
@@ -169,7 +169,7 @@ public class LogSettingsForm extends DefaultForm {
         m_result = 1;
         JDialog parent = getParentDialog();
         if(m_alertTextField.getText() == null || m_taskTextField.getText() == null) {
-            JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG._FILE_SIZE_ERROR"), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), 0);
+            JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG._FILE_SIZE_ERROR"), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), JOptionPane.ERROR_MESSAGE);
             return;
         } else {
             Integer alertLogSize = null;
@@ -178,11 +178,11 @@ public class LogSettingsForm extends DefaultForm {
             // Blank or whitespace-only input is rejected per field, alert first, before any
             // parsing.
             if(alertSize.length() <= 0) {
-                JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.ALERT_FILE_SIZE_ERROR"), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), 0);
+                JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.ALERT_FILE_SIZE_ERROR"), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             if(taskSize.length() <= 0) {
-                JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.TASK_FILE_SIZE_ERROR"), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), 0);
+                JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.TASK_FILE_SIZE_ERROR"), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             try {
@@ -191,12 +191,12 @@ public class LogSettingsForm extends DefaultForm {
                 // "3000000000" throws and gets the invalid message.
                 alertLogSize = Integer.valueOf(alertSize);
                 if(alertLogSize.intValue() < 0) {
-                    JOptionPane.showMessageDialog(parent, (new StringBuffer()).append(LoggerUtility.getLocalString("CONFIGLET.DIALOG.ALERT_FILE_SIZE_NEGATIVE")).append(" '").append(alertSize).append("'").toString(), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), 0);
+                    JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.ALERT_FILE_SIZE_NEGATIVE") + " '" + alertSize + "'", LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), JOptionPane.ERROR_MESSAGE);
                     return;
                 }
             } catch(NumberFormatException e) {
-                Debug.write((new StringBuffer()).append("Invalid number").append(e).toString());
-                JOptionPane.showMessageDialog(parent, (new StringBuffer()).append(LoggerUtility.getLocalString("CONFIGLET.DIALOG.INVALID_ALERT_LOG_SIZE")).append(" '").append(alertSize).append("'").toString(), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), 0);
+                Debug.write("Invalid number" + e);
+                JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.INVALID_ALERT_LOG_SIZE") + " '" + alertSize + "'", LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             // The alert size is stored before the task size is parsed, so a rejected task size
@@ -206,12 +206,12 @@ public class LogSettingsForm extends DefaultForm {
             try {
                 taskLogSize = Integer.valueOf(taskSize);
                 if(taskLogSize.intValue() < 0) {
-                    JOptionPane.showMessageDialog(parent, (new StringBuffer()).append(LoggerUtility.getLocalString("CONFIGLET.DIALOG.TASK_FILE_SIZE_NEGATIVE")).append(" '").append(taskSize).append("'").toString(), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), 0);
+                    JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.TASK_FILE_SIZE_NEGATIVE") + " '" + taskSize + "'", LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), JOptionPane.ERROR_MESSAGE);
                     return;
                 }
             } catch(NumberFormatException e) {
-                Debug.write((new StringBuffer()).append("Invalid number").append(e).toString());
-                JOptionPane.showMessageDialog(parent, (new StringBuffer()).append(LoggerUtility.getLocalString("CONFIGLET.DIALOG.INVALID_TASK_LOG_SIZE")).append(" '").append(taskSize).append("'").toString(), LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), 0);
+                Debug.write("Invalid number" + e);
+                JOptionPane.showMessageDialog(parent, LoggerUtility.getLocalString("CONFIGLET.DIALOG.INVALID_TASK_LOG_SIZE") + " '" + taskSize + "'", LoggerUtility.getLocalString("CONFIGLET.ERROR_DIALOG.TITLE"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             setProperty("TASK_LOG_SIZE", taskLogSize);
@@ -270,7 +270,7 @@ public class LogSettingsForm extends DefaultForm {
             }
  
         };
-        ((JComponent)dialog.getContentPane()).getInputMap(2).put(KeyStroke.getKeyStroke(27, 0), "cancel");
+        ((JComponent)dialog.getContentPane()).getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "cancel");
         ((JComponent)dialog.getContentPane()).getActionMap().put("cancel", escapeAction);
 
         return dialog;
@@ -289,8 +289,8 @@ public class LogSettingsForm extends DefaultForm {
         
         public void keyTyped(KeyEvent ke)
         {
-            char keyCode = ke.getKeyChar();
-            if(keyCode == '\033')
+            char keyChar = ke.getKeyChar();
+            if(keyChar == '\033')
                 form.getParentDialog().dispose();
         }
         

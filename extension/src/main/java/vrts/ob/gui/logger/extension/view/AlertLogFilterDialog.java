@@ -92,11 +92,11 @@ public class AlertLogFilterDialog extends DefaultForm
 
         // The owner type picks the constructor. Any other window, or null, gives a dialog with no
         // owner, cast as (JFrame) null so the call is not ambiguous.
-        if ((parent instanceof JFrame))
+        if (parent instanceof JFrame)
         {
             dialog = new FilterDialog(this, (JFrame) parent, isModal);
         }
-        else if ((parent instanceof JDialog))
+        else if (parent instanceof JDialog)
         {
             dialog = new FilterDialog(this, (JDialog) parent, isModal);
         }
@@ -198,9 +198,9 @@ public class AlertLogFilterDialog extends DefaultForm
         // Trims two rows off the count the helper set. If the helper set fewer than two rows,
         // setRows throws IllegalArgumentException.
         m_alertFilterDescription.setRows(m_alertFilterDescription.getRows()-2);
-        m_filterDescriptionPanel.add(m_alertFilterDescription, "Center");
+        m_filterDescriptionPanel.add(m_alertFilterDescription, BorderLayout.CENTER);
 
-        add(m_filterDescriptionPanel, "North");
+        add(m_filterDescriptionPanel, BorderLayout.NORTH);
 
         m_filterPanel.setLayout(new BorderLayout());
 
@@ -251,11 +251,10 @@ public class AlertLogFilterDialog extends DefaultForm
         });
 
         m_labelPanel.add(m_dateCheckBox);
-        m_filterPanel.add(m_labelPanel, "West");
+        m_filterPanel.add(m_labelPanel, BorderLayout.WEST);
         m_filterValuesPanel.setLayout(new GridLayout(3, 1));
 
-        // FlowLayout(0) is FlowLayout.LEFT. The same applies to the source and time panels below.
-        m_severityPanel.setLayout(new FlowLayout(0));
+        m_severityPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 
         m_severityComboBox.setEnabled(false);
         DefaultComboBoxModel comboModel = new DefaultComboBoxModel();
@@ -272,7 +271,7 @@ public class AlertLogFilterDialog extends DefaultForm
 
         m_filterValuesPanel.add(m_severityPanel);
 
-        m_sourcePanel.setLayout(new FlowLayout(0));
+        m_sourcePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 
         m_sourceTextField.setColumns(26);
         m_sourceTextField.setEditable(false);
@@ -281,7 +280,7 @@ public class AlertLogFilterDialog extends DefaultForm
 
         m_filterValuesPanel.add(m_sourcePanel);
 
-        m_timePanel.setLayout(new FlowLayout(0));
+        m_timePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 
         m_operatorComboBox.setMaximumRowCount(9);
         m_operatorComboBox.setModel(new DefaultComboBoxModel(new String[]
@@ -312,13 +311,11 @@ public class AlertLogFilterDialog extends DefaultForm
 
         m_filterValuesPanel.add(m_timePanel);
 
-        m_filterPanel.add(m_filterValuesPanel, "Center");
+        m_filterPanel.add(m_filterValuesPanel, BorderLayout.CENTER);
 
-        add(m_filterPanel, "Center");
+        add(m_filterPanel, BorderLayout.CENTER);
 
-        // FlowLayout(1, 10, 5) is CENTER alignment with a 10-pixel horizontal gap and a 5-pixel
-        // vertical gap.
-        m_buttonPanel.setLayout(new FlowLayout(1, 10, 5));
+        m_buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 5));
 
         m_okButton.setMnemonic(I18NUtility.getMnemonic("BTN.OK.MNEMONIC"));
         m_okButton.setText(I18NUtility.getOKString());
@@ -354,7 +351,7 @@ public class AlertLogFilterDialog extends DefaultForm
 
         });
 
-        add(m_buttonPanel, "South");
+        add(m_buttonPanel, BorderLayout.SOUTH);
     }
 
     private void helpButtonActionPerformed(ActionEvent evt)

@@ -143,8 +143,8 @@ public class TaskLogFilterDialog extends DefaultForm {
         // The row count from the utility is reduced by two; it must be at least two, because
         // setRows rejects a negative count.
         m_taskFilterDescription.setRows(m_taskFilterDescription.getRows() - 2);
-        m_descriptionPanel.add(m_taskFilterDescription, "Center");
-        add(m_descriptionPanel, "North");
+        m_descriptionPanel.add(m_taskFilterDescription, BorderLayout.CENTER);
+        add(m_descriptionPanel, BorderLayout.NORTH);
         m_filterPanel.setLayout(new BorderLayout());
         m_filterPanel.setBorder(new CompoundBorder(new EmptyBorder(new Insets(5,
                 2, 5, 5)), new EtchedBorder()));
@@ -180,7 +180,7 @@ public class TaskLogFilterDialog extends DefaultForm {
             }
         });
         m_centerLeftPanel.add(m_endTimeCheckBox);
-        m_filterPanel.add(m_centerLeftPanel, "West");
+        m_filterPanel.add(m_centerLeftPanel, BorderLayout.WEST);
         m_centerRightPanel.setLayout(new GridLayout(3, 1));
         m_userPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
         m_userPanel.setEnabled(false);
@@ -235,8 +235,8 @@ public class TaskLogFilterDialog extends DefaultForm {
         });
         m_endTimePanel.add(m_endTimeTextField);
         m_centerRightPanel.add(m_endTimePanel);
-        m_filterPanel.add(m_centerRightPanel, "Center");
-        add(m_filterPanel, "Center");
+        m_filterPanel.add(m_centerRightPanel, BorderLayout.CENTER);
+        add(m_filterPanel, BorderLayout.CENTER);
         m_buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 5));
         m_okButton.setMnemonic(I18NUtility.getMnemonic("BTN.OK.MNEMONIC"));
         m_okButton.setText(I18NUtility.getOKString());
@@ -262,7 +262,7 @@ public class TaskLogFilterDialog extends DefaultForm {
             }
         });
         m_buttonPanel.add(m_helpButton);
-        add(m_buttonPanel, "South");
+        add(m_buttonPanel, BorderLayout.SOUTH);
     }
 
    
