@@ -25,10 +25,9 @@ public class LogCommon implements ICommon {
     public boolean isConfiglet(IData obj) {
         // Both tests must pass: the object must be a VRTS_Configlet and its Name property must
         // read "LogConfig". The Name property is read only once the type test has passed.
-        boolean isConfiglet = obj.isA("VRTS_Configlet")
+        return obj.isA("VRTS_Configlet")
                 && obj.getProperties().getProperty("Name")
                         .getValue().toString().equals("LogConfig");
-        return isConfiglet;
     }
 
     /*

@@ -144,9 +144,8 @@ public class LogController implements ActionListener {
             // recs to be fetched = next position + page size
             iTotalRecords = iNextPosition + iTotalRecords;
 
-            ArrayList alertData = null;
-            alertData = fetchLogs(m_container, iNextPosition, iTotalRecords);
-            m_logModel.setTableData(alertData);
+            ArrayList logData = fetchLogs(m_container, iNextPosition, iTotalRecords);
+            m_logModel.setTableData(logData);
         }
     }
 

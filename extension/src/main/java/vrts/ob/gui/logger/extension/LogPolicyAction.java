@@ -194,7 +194,7 @@ public class LogPolicyAction extends AbstractAction {
 	    try {
 	        if ( logObject == null ) {
 		    	Debug.write(logType + " object not found");
-		    	return (false);
+		    	return false;
 		    }
 	    	ISISOperation isisOperation;
 	    	isisOperation = new ISISOperation(0, 130);
@@ -206,10 +206,10 @@ public class LogPolicyAction extends AbstractAction {
 	    	Property nitems = new Property(5, 0L);
 	    	// Widened to long before the multiplication below, so a large KB value cannot overflow
 	    	// int.
-	    	Long lAlertFileSize = Long.valueOf(String.valueOf(fileSize));
+	    	Long lFileSize = Long.valueOf(String.valueOf(fileSize));
 			nitems.setKey(MAXSIZE);
 	    	// the size is sent in bytes
-	    	nitems.setValue(new Uint64(lAlertFileSize.longValue() * 1024));
+	    	nitems.setValue(new Uint64(lFileSize.longValue() * 1024));
 			pSet.insert(nitems);
 	        isisOperation.setOperationValue("InputPropertySet", pSet);
 	        OperationResponse setSizeResponse =  logObject.callDispatch(isisOperation);
@@ -251,8 +251,8 @@ public class LogPolicyAction extends AbstractAction {
 			m_logSettingsForm.setPropertyEnabled(TASK_LOG_SIZE, true);
 			m_logSettingsForm.setPropertyEnabled(OK_BUTTON, true);
         	// Stored as Integer to match the casts in actionPerformed.
-        	m_logSettingsForm.setProperty(ALERT_LOG_SIZE, new java.lang.Integer(Long.toString(alertLogSize)));		    
-			m_logSettingsForm.setProperty(TASK_LOG_SIZE, new java.lang.Integer(Long.toString(taskLogSize)));
+        	m_logSettingsForm.setProperty(ALERT_LOG_SIZE, new Integer(Long.toString(alertLogSize)));		    
+			m_logSettingsForm.setProperty(TASK_LOG_SIZE, new Integer(Long.toString(taskLogSize)));
         }
         // The form dialog is fetched again on every call and parented to the active frame.
         m_logSettingsFormDialog = (LogSettingsFormDialog)m_logSettingsForm.getFormDialog((Frame)FrameManager.getInstance()
@@ -279,7 +279,7 @@ public class LogPolicyAction extends AbstractAction {
 		try {
 	        if ( logObject == null ) {
 		    	Debug.write(logType + " object not found");
-		    	return (long)LOG_SIZE_UNAVAILABLE;
+		    	return LOG_SIZE_UNAVAILABLE;
 		    } //if
 	    	ISISOperation isisOperation;
 	    	// The size is read with an empty input property set.
@@ -291,8 +291,8 @@ public class LogPolicyAction extends AbstractAction {
 	    	GUID logInterfaceId = new GUID(GET_LOGSIZE_INTERFACE_ID);
 	    	isisOperation.setOperationValue("InterfaceId", logInterfaceId);
 	    	
-	    	OperationResponse setSizeResponse =  logObject.callDispatch(isisOperation);
-            Vector v = setSizeResponse.getPropertySet().getProperties();
+	    	OperationResponse getSizeResponse =  logObject.callDispatch(isisOperation);
+            Vector v = getSizeResponse.getPropertySet().getProperties();
             // Stays unavailable when the response carries no maxsize property. If maxsize appears
             // more than once, the last one wins.
             ilogSize = LOG_SIZE_UNAVAILABLE;
@@ -309,17 +309,17 @@ public class LogPolicyAction extends AbstractAction {
             		longValue = longValue / 1024;
             		// A KB value beyond the int range throws NumberFormatException, which the
             		// catch turns into LOG_SIZE_UNAVAILABLE.
-            		Integer lAlertSize = Integer.valueOf(String.valueOf(longValue));
-	                ilogSize = lAlertSize.intValue();
+            		Integer logSizeKb = Integer.valueOf(String.valueOf(longValue));
+	                ilogSize = logSizeKb.intValue();
             	} //if
             } //while
 	    } // try
 	    catch(Exception e) {
 	    	Debug.write("exception while invoking the file size operation for " + logType + " " + e);
 	    	e.printStackTrace();
-	    	return (long)LOG_SIZE_UNAVAILABLE;
+	    	return LOG_SIZE_UNAVAILABLE;
 	    } //catch
 	    
-	    return (long)ilogSize;
+	    return ilogSize;
 	}
 }

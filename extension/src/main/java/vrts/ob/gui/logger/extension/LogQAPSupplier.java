@@ -78,11 +78,11 @@ public class LogQAPSupplier extends DefaultQAPSupplier
 	private BrowseDomainWidget getBrowseDomainWidget()
 	{
 		if (this.m_browseDomainWidget == null){
-			ArrayList m_objectArrayList = new ArrayList();
+			ArrayList objectTypes = new ArrayList();
 			// we want to display just the hosts for the logs module
-			m_objectArrayList.add("VRTS_HostAgent");
+			objectTypes.add("VRTS_HostAgent");
 			// The filter holds the single type "VRTS_HostAgent", so only hosts are listed.
-			this.m_browseDomainWidget = BrowseDomainWidget.getBrowseDomainWidget(this.m_container, m_objectArrayList);				
+			this.m_browseDomainWidget = BrowseDomainWidget.getBrowseDomainWidget(this.m_container, objectTypes);				
 			}
 		return this.m_browseDomainWidget;
 	}
