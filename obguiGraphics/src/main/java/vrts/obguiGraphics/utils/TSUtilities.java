@@ -77,12 +77,12 @@ public class TSUtilities {
      * A ClassNotFoundException yields null rather than propagating, and isTSInstalled treats that
      * null as a missing library. A new findTSClass loader is created for every call.
      */
-    public Class findtomsawyerclass(String TomSawyerClass) {
-        Class TSClass;
+    public Class findtomsawyerclass(String className) {
+        Class tsClass;
         try {
-            findTSClass cls = new findTSClass(this);
-            TSClass = cls.findMyClass(TomSawyerClass);
-            if(TSClass != null) {
+            findTSClass loader = new findTSClass(this);
+            tsClass = loader.findMyClass(className);
+            if(tsClass != null) {
                 m_logger.log(Level.FINE, "TS: Found the TS class");
             }
         }catch( ClassNotFoundException cnf) {
@@ -91,7 +91,7 @@ public class TSUtilities {
             }
             return null;
         }
-        return TSClass;
+        return tsClass;
     }
 
     public static class findTSClass extends ClassLoader {
@@ -106,9 +106,8 @@ public class TSUtilities {
      * Loads the class through this loader's parent chain (loadClass) and lets
      * ClassNotFoundException propagate to the caller.
      */
-    public Class findMyClass (String TSClass) throws ClassNotFoundException {
-        Class cls = loadClass(TSClass);
-        return cls;
+    public Class findMyClass (String className) throws ClassNotFoundException {
+        return loadClass(className);
     }
 }
 }

@@ -181,8 +181,7 @@ public class ClientContainerUtility
 			{
 				return null;
 			}
-			IData root = DatabaseUtility._getRootNode(db);
-			return root;
+			return DatabaseUtility._getRootNode(db);
 		}
 		catch (Throwable th)
 		{
@@ -208,8 +207,7 @@ public class ClientContainerUtility
 		}
 		try
 		{
-			IData data = DatabaseUtility._getRootNode(db);
-			return data;
+			return DatabaseUtility._getRootNode(db);
 		}
 		catch (Throwable th)
 		{
