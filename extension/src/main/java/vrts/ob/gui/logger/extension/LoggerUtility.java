@@ -4,6 +4,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import vrts.ob.common.i18n.LocaleUtility;
+import vrts.ob.common.utils.logger.CentralizedLoggerUtility;
 import vrts.ob.gui.utils.I18NUtility;
 
 public class LoggerUtility 
@@ -70,6 +71,6 @@ private static ResourceBundle loggerResource=null;
     			   String briefDescription,
     			   String details, String productName, String umiCode) 
     {
-        vrts.ob.common.utils.logger.CentralizedLoggerUtility.addMessage(severity, source, classification, briefDescription, details, productName, umiCode);
+        CentralizedLoggerUtility.addMessage(severity, source, classification, briefDescription, details, productName, umiCode);
     }    
 }
